@@ -22,7 +22,7 @@ public class RTest {
 		for (Class<?> r : new Class<?>[] {com.unity3d.ads.R.class, R.class})
 			for (Class<?> type : r.getClasses())
 				for (Field field : type.getFields())
-					if (field.getType() == int.class && !type.getSimpleName().equals("styleable")) {
+					if (!type.getSimpleName().equals("styleable")) {
 						assertEquals(type.getSimpleName(), res.getResourceTypeName(field.getInt(null)));
 						assertEquals(field.getName(), res.getResourceEntryName(field.getInt(null)).replace('.', '_'));
 					}
