@@ -52,15 +52,10 @@ public final class R
 
     public static final class styleable
     {
-        public static final int[] AdsAttrs;
+        public static final int[] AdsAttrs = { 2130771968, 2130771969, 2130771970 };
         public static final int AdsAttrs_adSize = 0;
         public static final int AdsAttrs_adSizes = 1;
         public static final int AdsAttrs_adUnitId = 2;
-
-        static
-        {
-            AdsAttrs = new int[] { 2130771968, 2130771969, 2130771970 };
-        }
     }
 
     public static final class xml
