@@ -21,10 +21,11 @@ public class RTest {
 	public void everyIdNamesItsResourceAndLoads() throws Exception {
 		for (Class<?> r : new Class<?>[] {com.unity3d.ads.R.class, R.class})
 			for (Class<?> type : r.getClasses())
-				for (Field field : type.getFields())
-					if (!type.getSimpleName().equals("styleable")) {
-						assertEquals(type.getSimpleName(), res.getResourceTypeName(field.getInt(null)));
-						assertEquals(field.getName(), res.getResourceEntryName(field.getInt(null)).replace('.', '_'));
+				if (!type.getSimpleName().equals("styleable"))
+					for (Field field : type.getFields()) {
+						int id = field.getInt(null);
+						assertEquals(type.getSimpleName(), res.getResourceTypeName(id));
+						assertEquals(field.getName(), res.getResourceEntryName(id).replace('.', '_'));
 					}
 		assertFalse(res.getString(R.string.s1).isEmpty());
 		res.getInteger(R.integer.google_play_services_version);
